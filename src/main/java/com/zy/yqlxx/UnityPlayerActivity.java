@@ -1,0 +1,132 @@
+/*
+ * Hosts a UnityPlayer view as the whole content of a title-less activity. It forwards lifecycle
+ * callbacks, configuration and focus changes, memory warnings and input events to that player.
+ * mUnityPlayer is created in onCreate, so every other callback relies on onCreate having run
+ * first.
+ */
+package com.zy.yqlxx;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.content.res.Configuration;
+import android.os.Bundle;
+import android.view.KeyEvent;
+import android.view.MotionEvent;
+import android.view.Window;
+
+import com.unity3d.player.UnityPlayer;
+
+public class UnityPlayerActivity extends Activity {
+    protected UnityPlayer mUnityPlayer;
+
+	@Override
+	public boolean dispatchKeyEvent(KeyEvent paramKeyEvent) {
+		// Key events with action code 2 go straight to the player. All others take the normal
+		// dispatch path, which reaches onKeyDown and onKeyUp below.
+		if (paramKeyEvent.getAction() == 2) {
+			return this.mUnityPlayer.injectEvent(paramKeyEvent);
+		}
+		return super.dispatchKeyEvent(paramKeyEvent);
+	}
+
+	@Override
+	public void onConfigurationChanged(Configuration paramConfiguration) {
+		super.onConfigurationChanged(paramConfiguration);
+		this.mUnityPlayer.configurationChanged(paramConfiguration);
+	}
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState)
+    {
+        // Window features must be requested before setContentView is called.
+        requestWindowFeature(Window.FEATURE_NO_TITLE);
+        super.onCreate(savedInstanceState);
+
+        this.mUnityPlayer = new UnityPlayer(this);
+
+        setContentView( this.mUnityPlayer );
+
+        this.mUnityPlayer.requestFocus();
+    }
+
+    @Override
+	protected void onDestroy() {
+		// The player is torn down before the activity's own destroy runs.
+		this.mUnityPlayer.destroy();
+		super.onDestroy();
+	}
+
+	@Override
+	public boolean onGenericMotionEvent(MotionEvent paramMotionEvent) {
+		return this.mUnityPlayer.injectEvent(paramMotionEvent);
+	}
+
+
+	@Override
+	public boolean onKeyDown(int paramInt, KeyEvent paramKeyEvent) {
+		return this.mUnityPlayer.injectEvent(paramKeyEvent);
+	}
+
+	@Override
+	public boolean onKeyUp(int paramInt, KeyEvent paramKeyEvent) {
+		return this.mUnityPlayer.injectEvent(paramKeyEvent);
+	}
+
+	@Override
+	public void onLowMemory() {
+		super.onLowMemory();
+		this.mUnityPlayer.lowMemory();
+	}
+
+	@Override
+	protected void onNewIntent(Intent paramIntent) {
+		// Only updates the intent that getIntent returns; the new intent is not passed to the
+		// player.
+		setIntent(paramIntent);
+	}
+
+
+    @Override
+	protected void onPause() {
+		super.onPause();
+		this.mUnityPlayer.pause();
+	}
+
+	@Override
+	protected void onResume() {
+		super.onResume();
+		this.mUnityPlayer.resume();
+	}
+
+	@Override
+	protected void onStart() {
+		super.onStart();
+		this.mUnityPlayer.start();
+	}
+
+	@Override
+	protected void onStop() {
+		super.onStop();
+		this.mUnityPlayer.stop();
+	}
+
+	@Override
+    public boolean onTouchEvent(MotionEvent paramMotionEvent) {
+	return mUnityPlayer.injectEvent(paramMotionEvent);
+	}
+
+	@Override
+	public void onTrimMemory(int paramInt) {
+		super.onTrimMemory(paramInt);
+		// Only trim level 15 is forwarded as low memory; other levels reach the base class alone.
+		if (paramInt == 15) {
+			this.mUnityPlayer.lowMemory();
+		}
+	}
+
+    @Override
+    public void onWindowFocusChanged(boolean paramBoolean) {
+        super.onWindowFocusChanged(paramBoolean);
+        this.mUnityPlayer.windowFocusChanged(paramBoolean);
+    }
+}
