@@ -7,6 +7,7 @@
 package com.zy.yqlxx;
 
 import android.app.Activity;
+import android.content.ComponentCallbacks2;
 import android.content.Intent;
 import android.content.res.Configuration;
 import android.os.Bundle;
@@ -21,9 +22,9 @@ public class UnityPlayerActivity extends Activity {
 
 	@Override
 	public boolean dispatchKeyEvent(KeyEvent paramKeyEvent) {
-		// Key events with action code 2 go straight to the player. All others take the normal
+		// ACTION_MULTIPLE key events go straight to the player. All others take the normal
 		// dispatch path, which reaches onKeyDown and onKeyUp below.
-		if (paramKeyEvent.getAction() == 2) {
+		if (paramKeyEvent.getAction() == KeyEvent.ACTION_MULTIPLE) {
 			return this.mUnityPlayer.injectEvent(paramKeyEvent);
 		}
 		return super.dispatchKeyEvent(paramKeyEvent);
@@ -118,8 +119,9 @@ public class UnityPlayerActivity extends Activity {
 	@Override
 	public void onTrimMemory(int paramInt) {
 		super.onTrimMemory(paramInt);
-		// Only trim level 15 is forwarded as low memory; other levels reach the base class alone.
-		if (paramInt == 15) {
+		// Only TRIM_MEMORY_RUNNING_CRITICAL is forwarded as low memory; other levels reach the base
+		// class alone.
+		if (paramInt == ComponentCallbacks2.TRIM_MEMORY_RUNNING_CRITICAL) {
 			this.mUnityPlayer.lowMemory();
 		}
 	}

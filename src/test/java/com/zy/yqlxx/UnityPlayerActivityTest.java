@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
+import android.content.ComponentCallbacks2;
 import android.content.Intent;
 import android.content.res.Configuration;
 import android.view.KeyEvent;
@@ -76,9 +77,9 @@ public class UnityPlayerActivityTest {
         assertSame(activity, controller.get());
         controller.windowFocusChanged(true);
         activity.onLowMemory();
-        activity.onTrimMemory(20);
+        activity.onTrimMemory(ComponentCallbacks2.TRIM_MEMORY_UI_HIDDEN);
         assertEquals(List.of("configurationChanged", "windowFocusChanged", "lowMemory"), playerCalls());
-        activity.onTrimMemory(15);
+        activity.onTrimMemory(ComponentCallbacks2.TRIM_MEMORY_RUNNING_CRITICAL);
         assertEquals(4, playerCalls().size());
     }
 
