@@ -21,19 +21,19 @@ public class UnityPlayerActivity extends Activity {
     protected UnityPlayer mUnityPlayer;
 
 	@Override
-	public boolean dispatchKeyEvent(KeyEvent paramKeyEvent) {
+	public boolean dispatchKeyEvent(KeyEvent event) {
 		// ACTION_MULTIPLE key events go straight to the player. All others take the normal
 		// dispatch path, which reaches onKeyDown and onKeyUp below.
-		if (paramKeyEvent.getAction() == KeyEvent.ACTION_MULTIPLE) {
-			return this.mUnityPlayer.injectEvent(paramKeyEvent);
+		if (event.getAction() == KeyEvent.ACTION_MULTIPLE) {
+			return this.mUnityPlayer.injectEvent(event);
 		}
-		return super.dispatchKeyEvent(paramKeyEvent);
+		return super.dispatchKeyEvent(event);
 	}
 
 	@Override
-	public void onConfigurationChanged(Configuration paramConfiguration) {
-		super.onConfigurationChanged(paramConfiguration);
-		this.mUnityPlayer.configurationChanged(paramConfiguration);
+	public void onConfigurationChanged(Configuration newConfig) {
+		super.onConfigurationChanged(newConfig);
+		this.mUnityPlayer.configurationChanged(newConfig);
 	}
 
     @Override
@@ -58,19 +58,19 @@ public class UnityPlayerActivity extends Activity {
 	}
 
 	@Override
-	public boolean onGenericMotionEvent(MotionEvent paramMotionEvent) {
-		return this.mUnityPlayer.injectEvent(paramMotionEvent);
+	public boolean onGenericMotionEvent(MotionEvent event) {
+		return this.mUnityPlayer.injectEvent(event);
 	}
 
 
 	@Override
-	public boolean onKeyDown(int paramInt, KeyEvent paramKeyEvent) {
-		return this.mUnityPlayer.injectEvent(paramKeyEvent);
+	public boolean onKeyDown(int keyCode, KeyEvent event) {
+		return this.mUnityPlayer.injectEvent(event);
 	}
 
 	@Override
-	public boolean onKeyUp(int paramInt, KeyEvent paramKeyEvent) {
-		return this.mUnityPlayer.injectEvent(paramKeyEvent);
+	public boolean onKeyUp(int keyCode, KeyEvent event) {
+		return this.mUnityPlayer.injectEvent(event);
 	}
 
 	@Override
@@ -80,10 +80,10 @@ public class UnityPlayerActivity extends Activity {
 	}
 
 	@Override
-	protected void onNewIntent(Intent paramIntent) {
+	protected void onNewIntent(Intent intent) {
 		// Only updates the intent that getIntent returns; the new intent is not passed to the
 		// player.
-		setIntent(paramIntent);
+		setIntent(intent);
 	}
 
 
@@ -112,23 +112,23 @@ public class UnityPlayerActivity extends Activity {
 	}
 
 	@Override
-    public boolean onTouchEvent(MotionEvent paramMotionEvent) {
-	return mUnityPlayer.injectEvent(paramMotionEvent);
+    public boolean onTouchEvent(MotionEvent event) {
+	return mUnityPlayer.injectEvent(event);
 	}
 
 	@Override
-	public void onTrimMemory(int paramInt) {
-		super.onTrimMemory(paramInt);
+	public void onTrimMemory(int level) {
+		super.onTrimMemory(level);
 		// Only TRIM_MEMORY_RUNNING_CRITICAL is forwarded as low memory; other levels reach the base
 		// class alone.
-		if (paramInt == ComponentCallbacks2.TRIM_MEMORY_RUNNING_CRITICAL) {
+		if (level == ComponentCallbacks2.TRIM_MEMORY_RUNNING_CRITICAL) {
 			this.mUnityPlayer.lowMemory();
 		}
 	}
 
     @Override
-    public void onWindowFocusChanged(boolean paramBoolean) {
-        super.onWindowFocusChanged(paramBoolean);
-        this.mUnityPlayer.windowFocusChanged(paramBoolean);
+    public void onWindowFocusChanged(boolean hasFocus) {
+        super.onWindowFocusChanged(hasFocus);
+        this.mUnityPlayer.windowFocusChanged(hasFocus);
     }
 }
