@@ -66,14 +66,7 @@ public class AndroidHelper {
      */
     public static boolean isAssetExists(String filePath) {
         try {
-            File file =new File(filePath);
-            boolean b = file.exists();
-            if(b){
-                return true;
-            }else{
-                return false;
-            }
-            
+            return new File(filePath).exists();
         } catch (Exception e) {
             return false;
         }
