@@ -386,8 +386,8 @@ public class Ourpalm_HasNotchInScreen {
             Log.i(TAG, " getInt1 key = " + key + " def = " + def);
             Method get = SystemProperties.getMethod("getInt", typeArgs);
             Object[] valueArgs = new Object[2];
-            valueArgs[0] = new String(key);
-            valueArgs[1] = new Integer(def);
+            valueArgs[0] = key;
+            valueArgs[1] = def;
             Log.i(TAG, " getInt2 key = " + key + " def = " + def);
             // The method is static, so the Class object given as receiver is ignored. On
             // IllegalArgumentException, ret still holds def from its initialization.
