@@ -315,8 +315,8 @@ public class Ourpalm_HasNotchInScreen {
         boolean ret = false;
         // getInt returns the default 0 if the property is absent or reflection fails, so only an
         // explicit 1 counts as notched.
-        int isNoth = getInt(context, "ro.miui.notch", 0);
-        if (isNoth == 1) {
+        int isNotch = getInt(context, "ro.miui.notch", 0);
+        if (isNotch == 1) {
             ret = true;
         }
 
@@ -325,10 +325,10 @@ public class Ourpalm_HasNotchInScreen {
 
     private static boolean hasNotchInScreen_flyme(Context context) {
         Log.i(TAG, "hasNotchInScreen_flyme");
-        DisplayManager mDisplayManager = (DisplayManager)context.getSystemService(Context.DISPLAY_SERVICE);
+        DisplayManager displayManager = (DisplayManager)context.getSystemService(Context.DISPLAY_SERVICE);
         
         // Probes flag bits of the default display rather than calling a vendor API.
-        Display display = mDisplayManager.getDisplay(Display.DEFAULT_DISPLAY);
+        Display display = displayManager.getDisplay(Display.DEFAULT_DISPLAY);
         int notch = display.getFlags();
         // flyme 刘海标志位
         return (notch & 0x20000000) != 0;
